@@ -1,0 +1,30 @@
+package de.quarato.opc_ets;
+
+public enum Station {
+	
+	Controller("Leitstand", "opc.tcp://192.168.0.200:4840", "cps1"),
+	PL("Palettenlager", "opc.tcp://192.168.0.2:4840", "PL"),
+	RL("Rohlager", "opc.tcp://192.168.0.10:4840", "RL"),
+	BF("Bef\u00fcllung", "opc.tcp://192.168.0.40:4840", "BF"),
+	HL("Handling", "opc.tcp://192.168.0.20:4840", "HL"),
+	PR("Presse", "opc.tcp://192.168.0.30:4840", "PR");
+	
+	private final String ID, URL, _short;
+	private Station(String ID, String URL, String shortQuery) {
+		this.ID = ID;
+		this.URL = URL;
+		this._short = shortQuery;
+	}
+	
+	public String getID() {
+		return ID;
+	}
+	
+	public String getURL() {
+		return URL;
+	}
+
+	public String getShort() {
+		return _short;
+	}
+}
