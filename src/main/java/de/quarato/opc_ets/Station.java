@@ -21,7 +21,7 @@ public enum Station {
 	}
 	
 	public String getURL() {
-		return URL;
+		return System.getProperty("opc_ets." + name(), URL);
 	}
 
 	public String getShort() {
