@@ -34,7 +34,6 @@ public class StationServer {
 		OpcUaServer server = new OpcUaServer(OpcUaServerConfig.builder()
 				.setEndpoints(Set.of(EndpointConfiguration.newBuilder()
 						.setBindAddress("localhost")
-						.setHostname("localhost")
 						.setBindPort(port)
 						.addTokenPolicy(new UserTokenPolicy("username", UserTokenType.UserName, null, null, SecurityPolicy.None.getUri()))
 						.build()))

@@ -83,6 +83,9 @@ public class OPCClientETS {
 	}
 	
 	private void getOPCData(SensorList base) {
+		if (!Objects.isNull(worker) && worker.isAlive()) {
+			worker.disconnect();
+		}
 		worker = new WorkerThread(this, base);
 		worker.setOffset(offset);
 		worker.start();
@@ -133,6 +136,7 @@ public class OPCClientETS {
 		}
 		result.write("\n -- END DATASET -- \n".getBytes());
 		result.flush();
+		result.close();
 	}
 	
 	public void connectToMachine(Station station) throws InvalidServerEndpointException, ConnectException, UnknownHostException, ServiceException, SecureIdentityException, IOException {

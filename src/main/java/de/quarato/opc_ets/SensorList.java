@@ -18,7 +18,7 @@ public class SensorList implements Iterable<Sensor> {
 	}
 	
 	public void print() {
-		for (Sensor sensor : sensors) {
+		for (Sensor sensor : this) {
 			System.out.println(sensor);
 		}
 	}

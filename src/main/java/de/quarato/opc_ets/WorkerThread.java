@@ -8,7 +8,7 @@ public class WorkerThread extends Thread {
     private OPCClientETS parent;
     private List<Sensor> base;
     private int offset;
-    private boolean run;
+    private volatile boolean run = true;
 
     WorkerThread(OPCClientETS parent) {
         this(parent, null);
@@ -21,7 +21,6 @@ public class WorkerThread extends Thread {
 
     @Override
     public void run() {
-        run = true;
         try {
             while (run) {
                 parent.startAction(base);

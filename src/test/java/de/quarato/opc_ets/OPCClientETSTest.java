@@ -58,11 +58,7 @@ public class OPCClientETSTest {
 	public void browsesTheWholeServerBetweenStartAndEnd() throws Exception {
 		OPCClientETS client = new OPCClientETS(url);
 		client.browseOPCServer();
-		BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream()));
-		String text = "";
-		while (!text.endsWith("END DATASET -- \n")) {
-			text += in.readLine() + "\n";
-		}
+		String text = new String(client.getInputStream().readAllBytes());
 		client.disconnect();
 		String dataset = text.substring(text.indexOf("START DATASET"), text.indexOf("END DATASET"));
 		assertTrue(dataset.contains("s=Temperature -> VALUE: 21.5") && dataset.contains("s=Door -> VALUE: open"));
@@ -76,6 +72,13 @@ public class OPCClientETSTest {
 			assertTrue(in.readLine().matches("Sensor: Temperature -- .* 21\\.5 .*Good.*"));
 			assertTrue(in.readLine().matches("Sensor: Door -- .* open .*Good.*"));
 			assertTrue(in.readLine().matches("Sensor: Missing -- .*Bad_NodeIdUnknown.*"));
+		}
+		client.browseOPCServer(new SensorList(new Sensor(2, "Door") {}));
+		while (in.ready()) {
+			in.read();
+		}
+		for (int round = 0; round < 3; round++) {
+			assertTrue(in.readLine().startsWith("Sensor: Door"));
 		}
 		client.disconnect();
 	}

@@ -12,6 +12,7 @@ public class SensorListTest {
 	@Test
 	public void setSensorsRefusesNullAndAListThatHoldsSensors() {
 		SensorList list = new SensorList();
+		list.print();
 		assertThrows(IllegalArgumentException.class, () -> list.setSensors(null));
 		list.addSensor(2, "Door");
 		assertThrows(IllegalStateException.class, () -> list.setSensors(List.of()));
