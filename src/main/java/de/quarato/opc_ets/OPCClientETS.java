@@ -103,7 +103,7 @@ public class OPCClientETS {
 	}
 
 	private void crawlData(List<Sensor> base) throws Exception {
-		StringBuilder sbLOCAL = new StringBuilder();
+		StringBuilder builder = new StringBuilder();
 		
 		for (Sensor sensor : base) {
 			DataValue value = null;
@@ -118,11 +118,10 @@ public class OPCClientETS {
 			} catch (Exception e) {
 				error = " (cause: " + e.getMessage() + ")";
 			}
-			sbLOCAL.append("Sensor: " + sensor.getS() + " -- ");
-			sbLOCAL.append(" -> VALUE: " + value + error + "\r\n");
+			builder.append("Sensor: " + sensor.getS() + " -- ");
+			builder.append(" -> VALUE: " + value + error + "\r\n");
 		}
-		String line = sbLOCAL.toString();
-		result.write(line.getBytes());
+		result.write(builder.toString().getBytes());
 		result.flush();
 	}
 
@@ -181,8 +180,8 @@ public class OPCClientETS {
 		
 		if (!Objects.isNull(browsed) && browsed.size() > 0) {
 			for (ReferenceDescription ref : browsed) {
-				StringBuilder sbLOCAL = new StringBuilder();
-				sbLOCAL.append(getDepthMargin(i) + ref);
+				StringBuilder builder = new StringBuilder();
+				builder.append(getDepthMargin(i) + ref);
 				DataValue value = null;
 				
 				String error = "";
@@ -192,10 +191,9 @@ public class OPCClientETS {
 					error = " (cause: " + e.getMessage() + ")";
 				}
 				
-				sbLOCAL.append(" -> VALUE: " + value + error + "\r\n");
+				builder.append(" -> VALUE: " + value + error + "\r\n");
 				
-				String line = sbLOCAL.toString();
-				result.write(line.getBytes());
+				result.write(builder.toString().getBytes());
 				result.flush();
 				ExpandedNodeId nextNodeId = ref.getNodeId();
 				browse(nextNodeId, i+1);
