@@ -5,7 +5,6 @@ import com.prosysopc.ua.SecureIdentityException;
 import com.prosysopc.ua.ServiceException;
 import com.prosysopc.ua.StatusException;
 import com.prosysopc.ua.UserIdentity;
-import com.prosysopc.ua.client.AddressSpace;
 import com.prosysopc.ua.client.ConnectException;
 import com.prosysopc.ua.client.InvalidServerEndpointException;
 import com.prosysopc.ua.client.UaClient;
@@ -92,11 +91,10 @@ public class OPCClientETS {
 	}
 
 	void startAction(List<Sensor> base) throws Exception {
-		AddressSpace addressSpace = client.getAddressSpace();
-		List<ReferenceDescription> value = addressSpace.browse(Identifiers.RootFolder);
+		List<ReferenceDescription> references = client.getAddressSpace().browse(Identifiers.RootFolder);
 		
 		if (Objects.isNull(base)) {
-			startBrowsing(value);
+			startBrowsing(references);
 		} else {
 			crawlData(base);
 		}
@@ -110,11 +108,7 @@ public class OPCClientETS {
 			
 			String error = "";
 			try {
-				int ns = sensor.getNs();
-				String s = sensor.getS();
-				
-				NodeId current = new NodeId(ns, s);
-				value = client.readValue(current);
+				value = client.readValue(new NodeId(sensor.getNs(), sensor.getS()));
 			} catch (Exception e) {
 				error = " (cause: " + e.getMessage() + ")";
 			}
@@ -125,13 +119,12 @@ public class OPCClientETS {
 		result.flush();
 	}
 
-	void startBrowsing(List<ReferenceDescription> value) throws Exception {
+	void startBrowsing(List<ReferenceDescription> references) throws Exception {
 		
 		result.write("\n -- START DATASET -- \n".getBytes());
 		result.flush();
-		for (ReferenceDescription ref : value) {
-			ExpandedNodeId nodeId = ref.getNodeId();
-			browse(nodeId, 1);
+		for (ReferenceDescription ref : references) {
+			browse(ref.getNodeId(), 1);
 		}
 		result.write("\n -- END DATASET -- \n".getBytes());
 		result.flush();
@@ -169,7 +162,7 @@ public class OPCClientETS {
 		this.offset = offset;
 	}
 	
-	private void browse(ExpandedNodeId nodeId, int i) throws IOException {
+	private void browse(ExpandedNodeId nodeId, int depth) throws IOException {
 		List<ReferenceDescription> browsed = null;
 		try {
 			browsed = client.getAddressSpace().browse(nodeId);
@@ -181,7 +174,7 @@ public class OPCClientETS {
 		if (!Objects.isNull(browsed) && browsed.size() > 0) {
 			for (ReferenceDescription ref : browsed) {
 				StringBuilder builder = new StringBuilder();
-				builder.append(getDepthMargin(i) + ref);
+				builder.append(getDepthMargin(depth) + ref);
 				DataValue value = null;
 				
 				String error = "";
@@ -195,8 +188,7 @@ public class OPCClientETS {
 				
 				result.write(builder.toString().getBytes());
 				result.flush();
-				ExpandedNodeId nextNodeId = ref.getNodeId();
-				browse(nextNodeId, i+1);
+				browse(ref.getNodeId(), depth + 1);
 			}
 		}
 	}
