@@ -10,10 +10,10 @@ public enum Station {
 	PR("Presse", "opc.tcp://192.168.0.30:4840", "PR");
 	
 	private final String ID, URL, _short;
-	private Station(String ID, String URL, String shortQuery) {
+	private Station(String ID, String URL, String shortName) {
 		this.ID = ID;
 		this.URL = URL;
-		this._short = shortQuery;
+		this._short = shortName;
 	}
 	
 	public String getID() {
